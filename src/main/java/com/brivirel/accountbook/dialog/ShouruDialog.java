@@ -52,7 +52,14 @@ public class ShouruDialog extends DialogFragment {
 
     /**
      * A DialogFragment rebuilt by the system after process recreation needs a no-argument
-     * constructor; this one takes the record to edit.
+     * constructor.
+     */
+    public ShouruDialog() {
+        this(null);
+    }
+
+    /**
+     * Takes the record to edit, or null for a new one.
      */
     public ShouruDialog(AccountRecord record) {
         this.record = record;

@@ -45,6 +45,10 @@ public class ZhichuDialog extends DialogFragment {
     private String amount;
     private AccountRecord record;
     private String recordType;
+    public ZhichuDialog() {
+        this(null);
+    }
+
     public ZhichuDialog(AccountRecord record) {
         this.record = record;
     }
@@ -73,12 +77,12 @@ public class ZhichuDialog extends DialogFragment {
                     // recordTime stays null until a date is chosen or a record is passed in; the
                     // amount is read from the field only after this check.
                     if(recordTime == null){
-                        ToastUtils.showShort("收入时间不能为空");
+                        ToastUtils.showShort("支出时间不能为空");
                         return;
                     }
                     amount = d_zhichu_amount.getText().toString();
                     if(amount == null || "".equals(amount) ){
-                        ToastUtils.showShort("收入金额不能为空");
+                        ToastUtils.showShort("支出金额不能为空");
                         return;
                     }
                     if(recordType == null || "".equals(recordType) ){

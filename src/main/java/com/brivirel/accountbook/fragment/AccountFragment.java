@@ -315,10 +315,13 @@ public class AccountFragment extends BaseFragment {
                         @Override
                         public void onCreate(Integer accountType, String recordTime, String amount, String recordType, String remark) {
                             ContentValues contentValues = new ContentValues();
-                            // Edits write recordTime back in "yyyy-MM-dd HH:mm:ss" form and update
-                            // only the four listed columns, so recordDate, recordDateYM,
-                            // recordDateM and recordDateY keep the values from the first save.
+                            // Edits write recordTime back in "yyyy-MM-dd HH:mm:ss" form, with the
+                            // split date fields worked out again so the day filter finds the record.
                             contentValues.put("recordTime", DateUtils.string2string(recordTime, "yyyy-MM-dd HH:mm:ss"));
+                            contentValues.put("recordDate", DateUtils.string2string(recordTime, "yyyy-M-dd"));
+                            contentValues.put("recordDateYM", DateUtils.string2string(recordTime, "yyyy-M"));
+                            contentValues.put("recordDateM", DateUtils.string2string(recordTime, "M"));
+                            contentValues.put("recordDateY", DateUtils.string2string(recordTime, "yyyy"));
                             contentValues.put("amount", amount);
                             contentValues.put("recordType", recordType);
                             contentValues.put("remark", remark);
@@ -343,6 +346,10 @@ public class AccountFragment extends BaseFragment {
                         public void onCreate(Integer accountType, String recordTime, String amount, String recordType, String remark) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("recordTime", DateUtils.string2string(recordTime, "yyyy-MM-dd HH:mm:ss"));
+                            contentValues.put("recordDate", DateUtils.string2string(recordTime, "yyyy-M-dd"));
+                            contentValues.put("recordDateYM", DateUtils.string2string(recordTime, "yyyy-M"));
+                            contentValues.put("recordDateM", DateUtils.string2string(recordTime, "M"));
+                            contentValues.put("recordDateY", DateUtils.string2string(recordTime, "yyyy"));
                             contentValues.put("amount", amount);
                             contentValues.put("recordType", recordType);
                             contentValues.put("remark", remark);
@@ -495,6 +502,13 @@ public class AccountFragment extends BaseFragment {
         gvCalendar.setSelector(new ColorDrawable(Color.TRANSPARENT));// 去除默认选中颜色
         gvCalendar.setVerticalSpacing(2);// 垂直间隔
         gvCalendar.setHorizontalSpacing(2); // 水平间隔
+        // Touches on the grid go to the gesture detector so a fling changes month.
+        gvCalendar.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return gestureDetector.onTouchEvent(event);
+            }
+        });
 
         gvCalendar
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
