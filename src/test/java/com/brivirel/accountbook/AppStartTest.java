@@ -22,6 +22,7 @@ public class AppStartTest {
     public void startShowsTheMainPage() {
         MainActivity activity = TestSupport.start();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertEquals("huawei", MyApplication.sChannel);
         assertEquals(4, MyApplication.getShouruUseWayList().size());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AccountFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_shouru).getVisibility());
