@@ -53,7 +53,7 @@ public class MainActivity extends FragmentActivity {
         menu.add(Menu.NONE, MENU_CREATE_ACCOUNT, Menu.NONE, "新建账本");
         menu.add(Menu.NONE, MENU_CALENDAR, Menu.NONE, "日历");
         menu.add(Menu.NONE, MENU_DAFEN, Menu.NONE, "评分");
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
