@@ -77,8 +77,6 @@ public class Tables {
                 values.putNull(field.getName());
             } else if (value instanceof Date) {
                 values.put(field.getName(), ((Date) value).getTime());
-            } else if (value instanceof Boolean) {
-                values.put(field.getName(), (Boolean) value ? 1 : 0);
             } else if (value instanceof Number) {
                 values.put(field.getName(), ((Number) value).longValue());
             } else {
@@ -102,10 +100,6 @@ public class Tables {
                 field.set(model, new Date(cursor.getLong(index)));
             } else if (type == int.class || type == Integer.class) {
                 field.set(model, cursor.getInt(index));
-            } else if (type == long.class || type == Long.class) {
-                field.set(model, cursor.getLong(index));
-            } else if (type == boolean.class || type == Boolean.class) {
-                field.set(model, cursor.getInt(index) != 0);
             }
         }
         return model;
