@@ -66,6 +66,16 @@ public class FullListTest {
     }
 
     @Test
+    public void backFromAnEmptyListShowsTheRecentRecords() {
+        record(1, month + "-05 12:00:00", "3", "餐饮", 3000);
+        MainActivity activity = openMore();
+        View empty = ((ViewGroup) activity.findViewById(R.id.ll_curr).getParent()).getChildAt(2);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        click(activity.getWindow().getDecorView(), R.id.fanhui_iv);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
     public void queryFiltersByDayAndCategory() {
         record(2, month + "-05 10:00:00", "1", "工资", 1000);
         record(2, month + "-05 11:00:00", "2", "奖金", 2000);

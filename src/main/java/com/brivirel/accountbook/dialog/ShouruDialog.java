@@ -155,11 +155,12 @@ public class ShouruDialog extends DialogFragment {
         // The popup is 800 pixels wide whatever the screen size.
         popupWindow = new PopupWindow(recyclerView,800, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
+        // Focusable, so a touch outside only closes the popup; every dismissal resets flag.
+        popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(() -> flag = true);
         d_shouru_category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag tracks visibility itself; a dismissal by an outside touch does not reset
-                // it, so the next tap may only reset the flag.
                 if (flag) {
                     flag = false;
                     popupWindow.showAsDropDown(d_shouru_category, getResources().getDisplayMetrics().widthPixels / 4, 0, Gravity.CENTER);

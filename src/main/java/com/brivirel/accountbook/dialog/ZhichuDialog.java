@@ -144,10 +144,10 @@ public class ZhichuDialog extends DialogFragment {
         // content view.
         popupWindow = new PopupWindow(recyclerView, 800,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Outside touches can close the popup without passing through the category click handler,
-        // so flag may still say the popup is open; the next tap then only resets flag and a second
-        // tap is needed to show it.
+        // Focusable, so a touch outside only closes the popup; every dismissal resets flag.
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(() -> flag = true);
         d_zhichu_category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

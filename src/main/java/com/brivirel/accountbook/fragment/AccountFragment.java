@@ -239,6 +239,8 @@ public class AccountFragment extends BaseFragment {
             case R.id.fanhui_iv:
                 accountBinding.llCurr.setVisibility(View.VISIBLE);
                 accountBinding.gengduoLl.setVisibility(View.GONE);
+                // The recent list sets the shared empty-state flag again for the main page.
+                initAdapter();
                 break;
             default:
                 break;
