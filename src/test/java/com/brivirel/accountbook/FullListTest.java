@@ -69,7 +69,7 @@ public class FullListTest {
     public void backFromAnEmptyListShowsTheRecentRecords() {
         record(1, month + "-05 12:00:00", "3", "餐饮", 3000);
         MainActivity activity = openMore();
-        View empty = ((ViewGroup) activity.findViewById(R.id.ll_curr).getParent()).getChildAt(2);
+        View empty = TestSupport.emptyState(activity);
         assertEquals(View.VISIBLE, empty.getVisibility());
         click(activity.getWindow().getDecorView(), R.id.fanhui_iv);
         assertEquals(View.GONE, empty.getVisibility());

@@ -62,7 +62,7 @@ public class RecordTest {
     @Test
     public void recentListShowsTheThreeNewest() {
         MainActivity activity = TestSupport.start();
-        View empty = ((ViewGroup) activity.findViewById(R.id.ll_curr).getParent()).getChildAt(2);
+        View empty = TestSupport.emptyState(activity);
         assertEquals(View.VISIBLE, empty.getVisibility());
         record(2, "2026-03-01 10:00:00", "1", "工资", 1000);
         record(1, "2026-03-05 10:00:00", "45", "餐饮", 4000);
@@ -71,7 +71,7 @@ public class RecordTest {
         activity = TestSupport.start();
         RecyclerView list = activity.findViewById(R.id.lv_account);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, ((ViewGroup) activity.findViewById(R.id.ll_curr).getParent()).getChildAt(2).getVisibility());
+        assertEquals(View.GONE, TestSupport.emptyState(activity).getVisibility());
         String[] texts = {"03月05日", "星期四", "支出", "餐饮", "-￥45"};
         ViewGroup row = (ViewGroup) list.getChildAt(0);
         for (int i = 0; i < texts.length; i++) {

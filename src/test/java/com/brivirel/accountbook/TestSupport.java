@@ -49,6 +49,13 @@ public class TestSupport {
     }
 
     /**
+     * The empty-state text 暂无账单记录, which has no id: the third child of the page's root.
+     */
+    public static View emptyState(FragmentActivity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.ll_curr).getParent()).getChildAt(2);
+    }
+
+    /**
      * Saves a record of account 1 as the app's own save does; createTime orders the lists.
      */
     public static void record(int accountType, String recordTime, String amount, String recordType, long createTime) {
