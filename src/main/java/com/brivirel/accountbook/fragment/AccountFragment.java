@@ -68,7 +68,7 @@ public class AccountFragment extends BaseFragment {
 
     @OnClick({R.id.iv_shouru, R.id.iv_zhichu, R.id.all_shouru, R.id.all_zhichu, R.id.account_reset, R.id.prevMonth,
             R.id.nextMonth, R.id.gengduo_iv, R.id.account_query, R.id.tv_date_right, R.id.tv_category_left, R.id.fanhui_iv,
-            2131296839, 2131296837})
+            R.id.tv_date_left, R.id.tv_category_right})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_shouru:
