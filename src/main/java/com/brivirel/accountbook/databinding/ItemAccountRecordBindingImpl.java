@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.brivirel.accountbook.BR;
 import com.brivirel.accountbook.R;
 import com.brivirel.accountbook.bean.AccountRecord;
 import com.brivirel.accountbook.utils.DateUtils;
@@ -95,7 +96,7 @@ public class ItemAccountRecordBindingImpl extends ItemAccountRecordBinding {
         boolean variableSet = true;
         // Variable id 2 is the accountRecord variable; any other id is rejected by returning
         // false.
-        if (2 == variableId) {
+        if (BR.accountRecord == variableId) {
             setAccountRecord((AccountRecord) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ItemAccountRecordBindingImpl extends ItemAccountRecordBinding {
             // since all of them depend on it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.accountRecord);
         super.requestRebind();
     }
 
