@@ -112,7 +112,7 @@ public class ZhichuDialog extends DialogFragment {
         datetv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CardDatePickerDialog mDatePickerDialog = new CardDatePickerDialog.Builder(getActivity())
+                new CardDatePickerDialog.Builder(getActivity())
                         .setDisplayType(0, 1, 2, 3, 4)
                         .setThemeColor(getResources().getColor(R.color.ziti_color))
                         .showBackNow(false)
@@ -125,8 +125,7 @@ public class ZhichuDialog extends DialogFragment {
                             datetv.setText(dateTime);
                             return null;
                         })
-                        .build();
-                mDatePickerDialog.show();
+                        .build().show();
             }
         });
         d_zhichu_remark.setOnTouchListener(new View.OnTouchListener() {
@@ -212,10 +211,10 @@ public class ZhichuDialog extends DialogFragment {
         };
         adapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int postion) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
                 // The list comes straight from MyApplication, so the selected state set here is
                 // kept in that shared list, not in a copy owned by this dialog.
-                UseWay useWay = list.get(postion);
+                UseWay useWay = list.get(position);
                 useWay.setSelected(true);
                 d_zhichu_category.setText(useWay.getName());
                 recordType = useWay.getName();
@@ -226,9 +225,9 @@ public class ZhichuDialog extends DialogFragment {
                 // Every other entry is cleared, so at most one UseWay in the list is selected
                 // after a click.
                 for (int i = 0, size = list.size(); i < size; i++) {
-                    UseWay myProject = list.get(i);
-                    if (i != postion) {
-                        myProject.setSelected(false);
+                    UseWay way = list.get(i);
+                    if (i != position) {
+                        way.setSelected(false);
                     }
                 }
                 adapter.notifyDataSetChanged();
