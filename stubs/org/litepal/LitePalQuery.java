@@ -56,12 +56,6 @@ public class LitePalQuery {
         return models;
     }
 
-    public <T> T findFirst(Class<T> modelClass) {
-        limit = 1;
-        List<T> models = find(modelClass);
-        return models.isEmpty() ? null : models.get(0);
-    }
-
     public int count(Class<?> modelClass) {
         return find(modelClass).size();
     }

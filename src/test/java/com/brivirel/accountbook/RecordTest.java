@@ -94,7 +94,7 @@ public class RecordTest {
         DialogFragment dialog = dialog(activity, "shouruDialog");
         assertEquals("88", ((EditText) dialog.getView().findViewById(R.id.d_shouru_amount)).getText().toString());
         fill(dialog, "shouru", "2026-03-07 09:30", "99", -1);
-        AccountRecord record = LitePal.where("id=1").findFirst(AccountRecord.class);
+        AccountRecord record = LitePal.where("id=1").find(AccountRecord.class).get(0);
         assertEquals("99", record.getAmount());
         assertEquals("2026-03-07 09:30:00", record.getRecordTime());
         assertEquals(1, LitePal.where("recordDate='2026-3-07' and recordDateYM='2026-3' and recordDateM='3'"

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -330,7 +329,6 @@ public class AccountFragment extends BaseFragment {
                             // Updates by primary key; the id is read from the tapped item before
                             // the dialog opens.
                             LitePal.update(AccountRecord.class, contentValues, id);
-                            AccountRecord findFirst = LitePal.where("id=" + id).findFirst(AccountRecord.class);
                             initAdapter();
                             zhichuDialog.dismiss();
                         }
@@ -374,15 +372,15 @@ public class AccountFragment extends BaseFragment {
     public void initAdapterDetail() {
         // Every filter is limited to the current account and the chosen income or expense type;
         // date and category are added only when set, so empty strings mean no filter.
-        String accountIdStr = "accountId=" + getAccountId() + " and accountType=" + accountType;
+        String condition = "accountId=" + getAccountId() + " and accountType=" + accountType;
         if (selectDate != null && !"".equals(selectDate)) {
-            accountIdStr += " and recordDate= '" + selectDate + "' ";
+            condition += " and recordDate= '" + selectDate + "' ";
         }
         if (recordType != null && !"".equals(recordType)) {
-            accountIdStr += " and recordType='" + recordType + "'";
+            condition += " and recordType='" + recordType + "'";
         }
         // Newest first by creation time, not by the record's own date.
-        records = LitePal.where(accountIdStr).order("createTime desc").find(AccountRecord.class);
+        records = LitePal.where(condition).order("createTime desc").find(AccountRecord.class);
         if (null != records && !(records.size() == 0)) {
             hasAccountRecord = true;
         } else {
@@ -432,8 +430,7 @@ public class AccountFragment extends BaseFragment {
     }
 
     private int getAccountId() {
-        int account_id = SharedPreferencesUtils.getInt(getContext(), "account_id", 1);
-        return account_id;
+        return SharedPreferencesUtils.getInt(getContext(), "account_id", 1);
     }
 
     @Override
@@ -546,10 +543,9 @@ public class AccountFragment extends BaseFragment {
         // Every visible cell is reset to white before the tapped cell is highlighted, so only one
         // date looks selected.
         for (int i = 0; i < adapterView.getCount(); i++) {
-            RelativeLayout relativeLayout1 = (RelativeLayout) adapterView.getChildAt(i);
-            relativeLayout1.setBackgroundColor(Color.WHITE);
+            adapterView.getChildAt(i).setBackgroundColor(Color.WHITE);
         }
-        ((RelativeLayout) v).setBackgroundResource(R.drawable.date_bg);
+        v.setBackgroundResource(R.drawable.date_bg);
         accountBinding.tvDateLeft.setTextColor(getResources().getColor(R.color.ziti_color));
         accountBinding.tvDateRight.setTextColor(getResources().getColor(R.color.ziti_color));
     }
@@ -602,9 +598,9 @@ public class AccountFragment extends BaseFragment {
                 recordType = useWay.getName();
                 int size = useWayList.size();
                 for (int i = 0; i < size; i++) {
-                    UseWay useWay1 = useWayList.get(i);
+                    UseWay way = useWayList.get(i);
                     if (i != position) {
-                        useWay1.setSelected(false);
+                        way.setSelected(false);
                     }
 
                 }
