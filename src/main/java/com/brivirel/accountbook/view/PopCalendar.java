@@ -84,16 +84,16 @@ public class PopCalendar extends PopupWindow implements View.OnClickListener {
         setOutsideTouchable(true);
         update();
 
-        setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        currentMonthTv = (TextView) contentView.findViewById(R.id.currentMonth);
-        prevMonthIv = (ImageView) contentView.findViewById(R.id.prevMonth);
-        nextMonthIv = (ImageView) contentView.findViewById(R.id.nextMonth);
+        currentMonthTv = contentView.findViewById(R.id.currentMonth);
+        prevMonthIv = contentView.findViewById(R.id.prevMonth);
+        nextMonthIv = contentView.findViewById(R.id.nextMonth);
         setListener();
 
         gestureDetector = new GestureDetector(mContext, new MyGestureListener());
 
-        flipper = (ViewFlipper) contentView.findViewById(R.id.flipper);
+        flipper = contentView.findViewById(R.id.flipper);
         flipper.removeAllViews();
         // The adapter must exist before addTextToTopTextView, which reads the shown year and month
         // from it.
