@@ -512,7 +512,7 @@ public class AccountFragment extends BaseFragment {
         gvCalendar
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, final View view, int position, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                         // 点击任何一个item，得到这个item的日期(排除点击的是周日到周六(点击不响应))
                         int startPosition = calV.getStartPosition();
                         int endPosition = calV.getEndPosition();

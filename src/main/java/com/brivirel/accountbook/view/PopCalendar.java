@@ -208,7 +208,7 @@ public class PopCalendar extends PopupWindow implements View.OnClickListener {
         });
         gvCalendar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int startPosition = calV.getStartPosition();
                 int endPosition = calV.getEndPosition();
                 // Cells outside the start and end positions belong to neighbouring months; only
