@@ -15,19 +15,19 @@ import com.brivirel.accountbook.activity.WebviewActivity;
  */
 public class MyClickableSpan extends ClickableSpan {
     private Context context;
-    private String url;
+    private String title;
 
-    public MyClickableSpan(Context context, String url) {
+    public MyClickableSpan(Context context, String title) {
         this.context = context;
-        this.url = url;
+        this.title = title;
     }
 
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(context, WebviewActivity.class);
         // The key itself becomes the page title shown by WebviewActivity.
-        intent.putExtra("title", url);
-        if ("用户协议".equals(url)) {
+        intent.putExtra("title", title);
+        if ("用户协议".equals(title)) {
             // If no channel branch matches, the intent carries no "url" extra but the activity is
             // still started.
             if (MyApplication.sChannel.equals("vivo")) {
@@ -43,7 +43,7 @@ public class MyClickableSpan extends ClickableSpan {
             }
 
             context.startActivity(intent);
-        } else if ("隐私政策".equals(url)) {
+        } else if ("隐私政策".equals(title)) {
             if (MyApplication.sChannel.equals("vivo")) {
                 intent.putExtra("url", context.getString(R.string.vivo_privacy_html));
             } else if (MyApplication.sChannel.equals("ysdk")) {
@@ -57,7 +57,7 @@ public class MyClickableSpan extends ClickableSpan {
             }
             context.startActivity(intent);
         } else {
-            Log.i("tag", url);
+            Log.i("tag", title);
         }
 
 
